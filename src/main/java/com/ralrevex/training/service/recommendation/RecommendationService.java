@@ -17,6 +17,6 @@ public interface RecommendationService {
     void status();
 
     @GET
-    @Path("*")
+    @Path("{path: .*}")
     void notSupported();
 }

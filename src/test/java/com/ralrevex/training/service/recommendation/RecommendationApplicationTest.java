@@ -35,4 +35,11 @@ class RecommendationApplicationTest {
         assertEquals("<recommendationsResult><status><code>200</code><reason>Ok</reason></status></recommendationsResult>",
                      get("status"));
     }
+
+    @Test
+    void otherPathsAnswerNotSupported() throws Exception {
+        String notSupported = "<recommendationsResult><status><code>400</code><reason>notSupported</reason></status></recommendationsResult>";
+        assertEquals(notSupported, get("foo"));
+        assertEquals(notSupported, get("a/b"));
+    }
 }
