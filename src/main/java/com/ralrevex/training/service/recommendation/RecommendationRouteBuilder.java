@@ -38,7 +38,7 @@ public class RecommendationRouteBuilder extends RouteBuilder {
     public void configure() throws Exception {
         // Any exception in these routes is logged, marked as a service error with its message as
         // the reason, and answered through errorProcessor.
-        onException(Exception.class).log(LoggingLevel.ERROR, getLogMarker(),
+        onException(Exception.class).handled(true).log(LoggingLevel.ERROR, getLogMarker(),
                                          "An error occurred: ${exception.message}")
                                     .setProperty(SERVICE_ERROR, constant(true))
                                     .setProperty(SERVICE_ERROR_MSG, simple("${exception.message}"))

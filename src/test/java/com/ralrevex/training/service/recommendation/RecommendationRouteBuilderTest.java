@@ -1,6 +1,7 @@
 package com.ralrevex.training.service.recommendation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.ralrevex.training.service.recommendation.processor.ErrorProcessor;
 import org.apache.camel.Exchange;
@@ -23,6 +24,7 @@ class RecommendationRouteBuilderTest {
             Exchange result = main.getCamelContext().createProducerTemplate().request("direct:status", exchange -> { });
             assertEquals("<recommendationsResult><status><code>400</code><reason>&lt;broken &amp; gone&gt;</reason></status></recommendationsResult>",
                          result.getMessage().getBody(String.class));
+            assertNull(result.getException());
         } finally {
             main.stop();
         }
