@@ -21,7 +21,7 @@ public class RecommendationRouteBuilder extends RouteBuilder {
     private static final String DIRECT_UNSUPPORTED = "direct:unsupported";
     private static final String ROUTE_ID_MAIN = "rest-main-route";
     private static final String ROUTE_ID_STATUS = "rest-status-subroute";
-    private static final String ROUTE_ID_UNSUPPORED = "rest-unsupported-subroute";
+    private static final String ROUTE_ID_UNSUPPORTED = "rest-unsupported-subroute";
 
     /**
      * Both processors are injected by setter and must be set before configure() runs, because the
@@ -58,7 +58,7 @@ public class RecommendationRouteBuilder extends RouteBuilder {
         from(DIRECT_STATUS).routeId(ROUTE_ID_STATUS)
         .process(statusProcessor);
 
-        from(DIRECT_UNSUPPORTED).routeId(ROUTE_ID_UNSUPPORED)
+        from(DIRECT_UNSUPPORTED).routeId(ROUTE_ID_UNSUPPORTED)
                                 .log(LoggingLevel.WARN, getLogMarker(), "Unsupported resource")
                                 .setProperty(SERVICE_ERROR, constant(true))
                                 .setProperty(SERVICE_ERROR_MSG, simple("${header.operationName}"))
